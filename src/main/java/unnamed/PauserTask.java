@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+class PauserTask extends TimerTask
+{
+	final SoundToggleCanvas owner;
+
+	PauserTask(SoundToggleCanvas s)
+	{
+		this.owner = s;
+	}
+
+	public void run() {
+		SoundToggleCanvas.applyPendingOf(owner);
+	}
+}

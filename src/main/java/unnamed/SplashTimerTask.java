@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+/**
+ * One-shot task that leaves the splash screen by starting the game.
+ */
+class SplashTimerTask extends TimerTask
+{
+	final SplashScreen splash;
+
+	SplashTimerTask(SplashScreen s)
+	{
+		this.splash = s;
+	}
+
+	public void run() {
+		splash.midlet.startGame();		
+	}
+}
