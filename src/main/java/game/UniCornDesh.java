@@ -56,9 +56,9 @@ public class UniCornDesh extends MIDlet  implements CommandListener, ItemCommand
     TextField mTextField_name;
     public Player bgMusic;
     Player gameOverSound;
-    public Player runningSound;
-    public Player appSound;
-    public Player levelCompleteSound;
+    public Player runningMusic;
+    public Player sfxMusic;
+    public Player surpriseMusic;
 
     public UniCornDesh() {
         displayManager = Display.getDisplay(this);
@@ -204,8 +204,8 @@ public class UniCornDesh extends MIDlet  implements CommandListener, ItemCommand
         f = null;
     }
 
-    public void showSurprise() {
-        startPlayer(levelCompleteSound);
+    public void finishGame() {
+        startPlayer(surpriseMusic);
         Canvas l = new LevelCompleteCanvas(this);
         l.setFullScreenMode(true);
         displayManager.setCurrent(l);
@@ -317,13 +317,13 @@ public class UniCornDesh extends MIDlet  implements CommandListener, ItemCommand
     public void stopAllSounds() {
         stopPlayer(bgMusic);
         stopPlayer(gameOverSound);
-        stopPlayer(levelCompleteSound);
-        stopPlayer(appSound);
-        stopPlayer(runningSound);
+        stopPlayer(surpriseMusic);
+        stopPlayer(sfxMusic);
+        stopPlayer(runningMusic);
     }
 
     /**
-     * The three main players are loaded once, guarded by bgMusic; runningSound has its own guard
+     * The three main players are loaded once, guarded by bgMusic; runningMusic has its own guard
      * so it is loaded even when the first block was skipped.
      */
     public void initSounds() {
@@ -333,7 +333,7 @@ public class UniCornDesh extends MIDlet  implements CommandListener, ItemCommand
 
             bgMusic = loadPlayer("/sound_BG_Island_Jumper.mp3");
             gameOverSound = loadPlayer("/sound_Game_Over.mp3");
-            levelCompleteSound = loadPlayer("/sound_Surprize.mp3");
+            surpriseMusic = loadPlayer("/sound_Surprize.mp3");
 
             try {
                 // A loop count of -1 repeats the background music until it is stopped.
@@ -345,21 +345,21 @@ public class UniCornDesh extends MIDlet  implements CommandListener, ItemCommand
 
                 gameOverSound.prefetch();
                 gameOverSound.realize();
-                levelCompleteSound.prefetch();
-                levelCompleteSound.realize();
+                surpriseMusic.prefetch();
+                surpriseMusic.realize();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
 
         // If loadPlayer returned null, setLoopCount throws here and the exception is only printed,
-        // so runningSound stays null and the next call tries again.
+        // so runningMusic stays null and the next call tries again.
         try {
-            if (runningSound == null) {
-                runningSound = loadPlayer("/sound_Running.mp3");
-                runningSound.setLoopCount(-1);
-                runningSound.prefetch();
-                runningSound.realize();
+            if (runningMusic == null) {
+                runningMusic = loadPlayer("/sound_Running.mp3");
+                runningMusic.setLoopCount(-1);
+                runningMusic.prefetch();
+                runningMusic.realize();
             }
 
         } catch (Exception ex) {

@@ -37,7 +37,7 @@ public class ScoreScreen extends BackButtonCanvas {
     }
 
     public void run() {
-        g = ((GameCanvas) this).getGraphics();
+        g = getGraphics();
         // The flag is cleared on each pass, so the loop repeats only while something else sets it
         // true again.
         while (super.backPressed) {

@@ -108,6 +108,13 @@ public class SoundToggleCanvas extends BackButtonCanvas {
     }
 
     /**
+     * Package-level entry so PauserTask can reach the private applyPending.
+     */
+    static void applyPendingOf(SoundToggleCanvas canvas) {
+        canvas.applyPending();
+    }
+
+    /**
      * backPressed is set to true in the constructor and cleared on the first pass, so this loop
      * draws once unless other code sets the flag again.
      */

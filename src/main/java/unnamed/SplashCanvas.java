@@ -48,6 +48,13 @@ public class SplashCanvas extends Canvas {
     }
 
     /**
+     * Package-level entry so ResetScoreTask can reach the private finish.
+     */
+    static void finishFor(SplashCanvas splash) {
+        splash.finish();
+    }
+
+    /**
      * The timer is started when the canvas becomes visible, not when it is built, so the full
      * duration is counted from the moment it is shown.
      */
