@@ -476,7 +476,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 
 				giftBox.visible = false;
 
-				int outcome = (game.randomInt(1, 4));
+				int outcome = (game.randomInt(1, 5));
 				giftBox.activate(outcome);
 				applyGiftEffect(outcome);
 				
