@@ -1,0 +1,170 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static unnamed.Phone.await;
+import static unnamed.Phone.awaitScreen;
+import static unnamed.Phone.current;
+import static unnamed.Phone.midlet;
+import static unnamed.Phone.pause;
+import static unnamed.Phone.tap;
+
+import game.UniCornDesh;
+
+import java.lang.reflect.Field;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+
+import org.junit.Test;
+
+public class LevelsTest {
+
+    static JumpGame levelOne() {
+        Object before = current();
+        midlet().showMainMenu();
+        final JumpGame level = awaitScreen(JumpGame.class, before);
+        await("the first frame", () -> level.score > 0);
+        return level;
+    }
+
+    static GameScreen levelTwo() {
+        Object before = current();
+        midlet().showScores();
+        final GameScreen level = awaitScreen(GameScreen.class, before);
+        await("the first frame", () -> level.distance > 0);
+        return level;
+    }
+
+    @Test
+    public void levelOneJumpsOnlyFromAnIslandAndAMissEndsIt() {
+        final JumpGame level = levelOne();
+        final PlayerSprite player = level.player;
+        await("a landing", () -> player.ready && !player.active);
+        tap(level.actionButton);
+        await("a jump", () -> player.rising && !player.ready);
+        await("the rise", () -> player.jumpOffset >= 15);
+        tap(level.actionButton);
+        pause(150);
+        assertTrue("a tap in the air starts no jump", player.rising && player.jumpOffset >= 15);
+
+        // Nothing left to land on: the jump misses.
+        for (int i = 1; i <= level.islandCount; i++) {
+            level.obstacles[i].active = false;
+        }
+        GameOverScreen over = awaitScreen(GameOverScreen.class, null);
+        assertFalse(level.running);
+        assertEquals(1, over.mode);
+        assertEquals(level.score, over.score);
+        tap(200, 50);
+        awaitScreen(JumpGame.class, level);
+    }
+
+    @Test
+    public void usingUpTheIslandTableCompletesLevelOneAndATapStartsLevelTwo() {
+        JumpGame level = levelOne();
+        level.islandIndex = level.islandTypes.length - 1;
+        level.nextIslandY = level.score;
+        awaitScreen(LevelCompleteCanvas.class, null);
+        tap(120, 200);
+        awaitScreen(GameScreen.class, null);
+    }
+
+    @Test
+    public void eachGiftDoesWhatItsOutcomeSays() throws Exception {
+        final int[] outcome = new int[1];
+        Field random = UniCornDesh.class.getDeclaredField("fullRand");
+        random.setAccessible(true);
+        // Only the gift draws from five values; every other draw stays random.
+        random.set(midlet(), new Random() {
+            public int nextInt(int bound) {
+                return bound == 5 ? outcome[0] : super.nextInt(bound);
+            }
+        });
+        for (outcome[0] = 1; outcome[0] <= 4; outcome[0]++) {
+            final GameScreen level = levelTwo();
+            final Gift gift = level.giftBox;
+            final int normal = level.speed;
+            // Turbo used up, and not back by its own count while the test runs.
+            level.turboButton.looped = false;
+            level.turboButton.maxFrames = 1000;
+            BooleanSupplier[] effects = {
+                () -> level.bonusScore == gift.spawnStep,
+                () -> level.speed == normal + gift.maxCount,
+                () -> level.speed == normal - gift.maxLife,
+                () -> level.turboButton.looped};
+            gift.y = level.player.posY + 40;
+            gift.visible = true;
+            await("gift outcome " + outcome[0], effects[outcome[0] - 1]);
+            assertEquals(outcome[0], gift.giftType);
+            assertFalse(gift.visible);
+            if (outcome[0] == 2 || outcome[0] == 3) {
+                // Paused, the level cannot end and change the shared normal speed meanwhile.
+                Display.getDisplay(midlet()).setCurrent(new Form("call"));
+                await("normal speed", () -> level.speed == normal);
+            }
+        }
+    }
+
+    @Test
+    public void turboRaisesTheSpeedForOneFrame() {
+        final GameScreen level = levelTwo();
+        final int normal = level.speed;
+        pause(50); // inside the first frame's 500 ms sleep
+        tap(level.turboButton);
+        await("turbo", () -> level.turboActive);
+        int distance = level.distance;
+        assertEquals(level.turboButton.holdTime, level.speed);
+        await("one frame", () -> !level.turboActive);
+        assertEquals(normal, level.speed);
+        assertEquals(distance + level.turboButton.holdTime, level.distance);
+        assertFalse(level.turboButton.looped);
+    }
+
+    @Test
+    public void aFallInLevelTwoShowsItsScoreAndATapPlaysItAgain() {
+        GameScreen level = levelTwo();
+        GameOverScreen over = awaitScreen(GameOverScreen.class, null);
+        assertEquals(2, over.mode);
+        assertEquals(level.distance + level.bonusScore + 2500, over.score);
+        tap(200, 50);
+        awaitScreen(GameScreen.class, level);
+    }
+
+    @Test
+    public void savingTheScoreStoresItUnderThePlayersName() {
+        Object before = current();
+        UniCornDesh.playerName = "Zed";
+        midlet().showLevel(2, 4321);
+        GameOverScreen over = awaitScreen(GameOverScreen.class, before);
+        tap(over.clickArea);
+        final ScoreScreen table = awaitScreen(ScoreScreen.class, null);
+        await("the saved score in the table", () -> {
+            for (int i = 1; table.scores != null && i <= table.scores.count; i++) {
+                if ("Zed".equals(table.scores.records[i].key) && "4321".equals(table.scores.records[i].value)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void hidingALevelPausesItAndATapAtTheTopResumesIt() {
+        final JumpGame level = levelOne();
+        Display.getDisplay(midlet()).setCurrent(new Form("call"));
+        await("paused", () -> level.paused);
+        pause(100); // a frame already under way finishes
+        final int score = level.score;
+        pause(300);
+        assertEquals(score, level.score);
+
+        Display.getDisplay(midlet()).setCurrent(level);
+        awaitScreen(JumpGame.class, null);
+        tap(30, 30);
+        await("resumed", () -> !level.paused && level.score > score);
+    }
+}
