@@ -55,8 +55,12 @@ public class Island extends Sprite {
 		}
 	}
 
+	/**
+	 * Moves the island dx along x from where it was placed; scroll then places the body and both
+	 * edges from the new x.
+	 */
 	public void reset(int dx) {
-
+		x += dx;
 	}
 
 	/**

@@ -125,8 +125,40 @@ public class LevelsTest {
     }
 
     @Test
+    public void levelTwoLandsWithoutATap() {
+        final GameScreen level = levelTwo();
+        final PlayerSprite player = level.player;
+        await("a landing", () -> !player.active);
+        assertFalse(player.fallen);
+    }
+
+    @Test
+    public void anIslandSpawnedAfterAStageStandsTheStageOffsetFurtherAlong() {
+        final GameScreen level = levelTwo();
+        final Island first = level.obstacles[1];
+        final Island second = level.obstacles[2];
+        level.helper.spawnDelay = 0; // stage 1 on the next frame, before the next island
+        await("stage 1", () -> level.obstacleOffset == 15);
+        final Island[] spawned = new Island[1];
+        await("an island spawned after it", () -> {
+            for (Island island : level.obstacles) {
+                if (island != null && island.active && island != first && island != second) {
+                    spawned[0] = island;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(0, second.x);
+        assertEquals(15, spawned[0].x);
+    }
+
+    @Test
     public void aFallInLevelTwoShowsItsScoreAndATapPlaysItAgain() {
         GameScreen level = levelTwo();
+        for (int i = 1; i <= level.obstacleCount; i++) {
+            level.obstacles[i].active = false;
+        }
         GameOverScreen over = awaitScreen(GameOverScreen.class, null);
         assertEquals(2, over.mode);
         assertEquals(level.distance + level.bonusScore + 2500, over.score);
