@@ -96,6 +96,10 @@ public class LevelsTest {
                 () -> level.speed == normal + gift.maxCount,
                 () -> level.speed == normal - gift.maxLife,
                 () -> level.turboButton.looped};
+            // Gifts float at jump height: this one comes at the top of a jump.
+            await("a landing", () -> !level.player.active);
+            tap(level.jumpButton);
+            await("the top of the jump", () -> level.player.jumpOffset >= 40);
             gift.y = level.player.posY + 40;
             gift.visible = true;
             await("gift outcome " + outcome[0], effects[outcome[0] - 1]);
@@ -125,11 +129,18 @@ public class LevelsTest {
     }
 
     @Test
-    public void levelTwoLandsWithoutATap() {
+    public void levelTwoLandsWithoutATapAndAJumpAtAnIslandsEndReachesTheNext() {
         final GameScreen level = levelTwo();
         final PlayerSprite player = level.player;
         await("a landing", () -> !player.active);
         assertFalse(player.fallen);
+        final Island second = level.obstacles[2];
+        await("the end of the second island", () -> second.y + second.getHeight() < player.posY + 100);
+        tap(level.jumpButton);
+        await("a jump", () -> !player.ready);
+        await("a landing past the second island", () -> player.ready && !player.active);
+        assertFalse(player.fallen);
+        assertTrue(second.y + second.getHeight() < player.posY);
     }
 
     @Test

@@ -27,7 +27,7 @@ public final class Phone {
 
     public static synchronized UniCornDesh midlet() {
         if (midlet == null) {
-            Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "400",
+            Headless.main(new String[] {"--usesystemclassloader", "--device", "device/touch240x400.xml",
                     "game.UniCornDesh"});
             midlet = (UniCornDesh) MIDletBridge.getCurrentMIDlet();
             Object last = null;
