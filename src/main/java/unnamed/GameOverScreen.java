@@ -29,8 +29,8 @@ public class GameOverScreen extends Canvas {
 			background = new Sprite(javax.microedition.lcdui.Image.createImage(GameResources.tryAgainBackground));
 			background.setPosition(0, 0);
 			clickArea = new Sprite(javax.microedition.lcdui.Image.createImage(GameResources.cancelButtonImage));
-			// Placed at y = getHeight(), so the button starts at the bottom of the canvas.
-			clickArea.setPosition(0, this.getHeight());			
+			// Placed so the button's bottom edge sits on the bottom of the canvas.
+			clickArea.setPosition(0, this.getHeight() - clickArea.getHeight());			
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

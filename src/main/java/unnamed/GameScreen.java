@@ -367,7 +367,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 		}
 
 		if (distance >= giftBox.spawnX && !giftBox.visible) {
-			giftBox.spawnX = game.randomInt(giftBox.minDelay,
+			giftBox.spawnX = distance + game.randomInt(giftBox.minDelay,
 					giftBox.maxDelay);
 			giftBox.visible = true;
 			giftBox.y = this.getHeight() + 20;

@@ -114,6 +114,15 @@ public class LevelsTest {
     }
 
     @Test
+    public void aNewGiftComesItsDelayAfterTheDistanceWhereTheLastCame() {
+        final GameScreen level = levelTwo();
+        final Gift gift = level.giftBox;
+        level.distance = 2 * gift.maxDelay; // inside the first frame's 500 ms sleep
+        await("a gift", () -> gift.visible);
+        assertTrue("the next gift is still ahead", gift.spawnX > level.distance);
+    }
+
+    @Test
     public void turboRaisesTheSpeedForOneFrame() {
         final GameScreen level = levelTwo();
         final int normal = level.speed;
@@ -183,6 +192,7 @@ public class LevelsTest {
         UniCornDesh.playerName = "Zed";
         midlet().showLevel(2, 4321);
         GameOverScreen over = awaitScreen(GameOverScreen.class, before);
+        assertTrue("the button is on the screen", over.clickArea.getY() + over.clickArea.getHeight() <= over.getHeight());
         tap(over.clickArea);
         final ScoreScreen table = awaitScreen(ScoreScreen.class, null);
         await("the saved score in the table", () -> {
