@@ -64,6 +64,8 @@ public class GameOverScreen extends Canvas {
 
 	}
 	protected void pointerReleased(int x, int y) {
+		// Every tap leaves this screen, so its timer is stopped here.
+		timer.cancel();
 		// Strict bounds, so a tap exactly on the button's border counts as outside.
 		if(x > clickArea.getX() && x< (clickArea.getX() + clickArea.getWidth()) && y >clickArea.getY() && y< (clickArea.getY() + clickArea.getHeight())){
 			ScoreStore highScore = new ScoreStore();

@@ -77,7 +77,8 @@ public class Gift extends Sprite{
 			}
 			giftSprite.setPosition(100, 200-giftSprite.getHeight()/2);
 			// The overlay clears itself one second later.
-			new Timer().schedule(new ClearFlagTask(this), 1000);
+			Timer clearTimer = new Timer();
+			clearTimer.schedule(new ClearFlagTask(this, clearTimer), 1000);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -192,7 +192,7 @@ public class MainMenuCanvas extends GameCanvas implements Runnable {
 				Timer menuSelector = new Timer();
 				// Delay lets the highlight show before the action runs. The task runs on the Timer
 				// thread, not the UI thread.
-				menuSelector.schedule(new MenuTransitionTask(this), 500);
+				menuSelector.schedule(new MenuTransitionTask(this, menuSelector), 500);
 			}
 		}
 	}

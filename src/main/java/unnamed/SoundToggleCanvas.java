@@ -69,7 +69,8 @@ public class SoundToggleCanvas extends BackButtonCanvas {
             if (pendingAction == 0) {
                 highlight(buttons);
                 pendingAction = action;
-                new Timer().schedule(new PauserTask(this), 1000);
+                Timer pauser = new Timer();
+                pauser.schedule(new PauserTask(this, pauser), 1000);
             }
         }
     }
@@ -154,12 +155,15 @@ public class SoundToggleCanvas extends BackButtonCanvas {
     private static class PauserTask extends TimerTask {
 
         private SoundToggleCanvas canvas;
+        private Timer timer;
 
-        PauserTask(SoundToggleCanvas canvas) {
+        PauserTask(SoundToggleCanvas canvas, Timer timer) {
             this.canvas = canvas;
+            this.timer = timer;
         }
 
         public void run() {
+            timer.cancel();
             canvas.applyPending();
         }
     }

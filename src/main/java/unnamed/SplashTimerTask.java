@@ -15,6 +15,7 @@ class SplashTimerTask extends TimerTask
 	}
 
 	public void run() {
+		splash.timer.cancel();
 		splash.midlet.startGame();		
 	}
 }
