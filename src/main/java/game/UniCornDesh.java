@@ -262,13 +262,21 @@ public class UniCornDesh extends MIDlet  implements CommandListener, ItemCommand
      */
     public Player loadPlayer(String resource) {
         Player player = null;
+        DataInputStream is = null;
         try {
-            DataInputStream is = new DataInputStream(this.getClass().getResourceAsStream(resource));
+            is = new DataInputStream(this.getClass().getResourceAsStream(resource));
             player = Manager.createPlayer(is, "audio/mpeg");
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // A player that was not created leaves its stream to be closed here.
+        if (player == null && is != null) {
+            try {
+                is.close();
+            } catch (Exception e) {
+            }
         }
         return player;
     }

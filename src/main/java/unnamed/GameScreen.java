@@ -208,6 +208,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 		while (running) {
 			try {
 				if (paused == false) {
+					boolean turboThisFrame = turboActive;
 					if (player.fallen) {
 						drawScene(graphics);
 						playDeathAnimation();
@@ -219,9 +220,9 @@ public class GameScreen extends GameCanvas implements Runnable {
 						updateGame();
 						checkCollisions();
 					}
-					// Turbo lasts one frame: it is cleared after the first drawn frame and speed
-					// is reset.
-					if (turboActive) {
+					// Turbo lasts one frame: one that was on when this frame began is cleared after
+					// it and speed is reset.
+					if (turboThisFrame) {
 						turboActive = false;
 						turboButton.setFrame(1);
 						speed = GameResources.normalSpeed;
@@ -383,7 +384,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 	 * Buttons get a 20 px touch margin. A jump only starts while ready, which is restored when the
 	 * player lands on an obstacle's right edge.
 	 */
-	protected void pointerPressed(int x, int y) {
+	protected synchronized void pointerPressed(int x, int y) {
 		int padding = 20;
 		if (x > jumpButton.getX() - padding
 				&& x < (jumpButton.getX() + jumpButton.getWidth() + padding)
@@ -441,7 +442,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 	/**
 	 * Rises 5 px per frame until 45 px, then falls. Falling 100 px below the start means death.
 	 */
-	private void updateJump() {
+	private synchronized void updateJump() {
 		if (player.rising) {
 			player.jumpOffset += player.jumpStep;
 			verticalOffset += player.jumpStep;
@@ -573,12 +574,12 @@ public class GameScreen extends GameCanvas implements Runnable {
 		case 2:
 			speed += giftBox.maxCount;
 			Timer speedReset = new Timer();
-			speedReset.schedule(new SpeedResetTask(this), giftBox.interval);
+			speedReset.schedule(new SpeedResetTask(this, speedReset), giftBox.interval);
 			break;
 		case 3:
 			speed -= giftBox.maxLife;
 			Timer speedBoost = new Timer();
-			speedBoost.schedule(new SpeedResetTask(this), giftBox.duration);
+			speedBoost.schedule(new SpeedResetTask(this, speedBoost), giftBox.duration);
 			break;
 		case 4:
 			turboButton.looped = true;

@@ -154,8 +154,9 @@ public class InfoCanvas extends Canvas {
                 j++;
             }
         }
-        // Counts the partly filled last line; a trailing newline has already counted its line.
-        if (lineX > 0) {
+        // Counts the partly filled last line when it holds a word; a trailing newline has already
+        // counted its line.
+        if (lines[lineCount].trim().length() > 0) {
             lineCount++;
         }
         ensureCapacity(lineCount);

@@ -114,7 +114,7 @@ public class JumpGame extends GameCanvas implements Runnable {
 						islandImages[islandTypes[islandIndex]]);
 				obstacles[islandIndex].active = true;
 				obstacles[islandIndex].x = 0;
-				obstacles[islandIndex].y = obstacles[1].getWidth() + gaps[1];
+				obstacles[islandIndex].y = obstacles[1].getHeight() + gaps[1];
 			}
 			player = new PlayerSprite(Image
 					.createImage(GameResources.playerWalkImage),
@@ -294,7 +294,7 @@ public class JumpGame extends GameCanvas implements Runnable {
 		player.advanceFrame();
 	}
 
-	protected void pointerPressed(int x, int y) {
+	protected synchronized void pointerPressed(int x, int y) {
 		int offset = 20;
 		// The touch area reaches 20 pixels beyond the button on every side.
 		if (x > actionButton.getX() - offset
@@ -342,7 +342,7 @@ public class JumpGame extends GameCanvas implements Runnable {
 	/**
 	 * scrollOffset moves in step with jumpOffset so the islands shift sideways during the jump.
 	 */
-	private void updateJump() {
+	private synchronized void updateJump() {
 		if (player.rising) {
 			player.jumpOffset += player.jumpStep;
 			scrollOffset += player.jumpStep;

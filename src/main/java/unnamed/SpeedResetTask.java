@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -8,13 +9,16 @@ import java.util.TimerTask;
  */
 class SpeedResetTask extends TimerTask {
 	final GameScreen game;
+	final Timer timer;
 
-	SpeedResetTask(GameScreen game) {
+	SpeedResetTask(GameScreen game, Timer timer) {
 		this.game = game;
+		this.timer = timer;
 
 	}
 
 	public void run() {
+		timer.cancel();
 		try {
 			game.speed = GameResources.normalSpeed;
 		} catch (Exception e) {
