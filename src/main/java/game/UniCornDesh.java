@@ -44,8 +44,8 @@ public class UniCornDesh extends MIDlet  implements CommandListener, ItemCommand
     Command okCommand;
     Random fullRand = new Random();
     /**
-     * Static, so it keeps its value across screens; it is reset to empty in startGame and set from
-     * the name form in the item command handler.
+     * Static, so it keeps its value across screens; it is reset to empty in showMainMenu and set
+     * from the name form in the item command handler.
      */
     public static String playerName = "";
     /**
@@ -122,13 +122,13 @@ public class UniCornDesh extends MIDlet  implements CommandListener, ItemCommand
      * Puts the speed back to its base value because StageProgression raises
      * GameResources.normalSpeed in place during play and a new run must not inherit it.
      */
-    public void startGame() {
+    public void showMainMenu() {
         playerName = "";
         GameResources.normalSpeed = GameResources.baseSpeed;
 
         MainMenuCanvas form = new MainMenuCanvas(this);
         form.setFullScreenMode(true);
-        form.start2();
+        form.start();
         displayManager.setCurrent(form);
         form = null;
     }
@@ -179,13 +179,13 @@ public class UniCornDesh extends MIDlet  implements CommandListener, ItemCommand
             if (playerName.length() == 0) {
                 playerName = "player";
             }
-            showMainMenu();
+            startLevel1();
         }
     }
 
-    public void showMainMenu() {
+    public void startLevel1() {
         JumpGame form = new JumpGame(this);
-        form.start3();
+        form.startGame();
         form.setFullScreenMode(true);
 
         displayManager.setCurrent(form);
@@ -193,9 +193,9 @@ public class UniCornDesh extends MIDlet  implements CommandListener, ItemCommand
     }
 
     /**
-     * Unlike startGame, this sets the speed to the literal 10 and not to baseSpeed.
+     * Unlike showMainMenu, this sets the speed to the literal 10 and not to baseSpeed.
      */
-    public void showLevel(int level, int score) {
+    public void showGameOver(int level, int score) {
         GameResources.normalSpeed = 10;
         startPlayer(gameOverSound);
         Canvas f = new GameOverScreen(this, level, score);
@@ -204,7 +204,7 @@ public class UniCornDesh extends MIDlet  implements CommandListener, ItemCommand
         f = null;
     }
 
-    public void finishGame() {
+    public void showLevelComplete() {
         startPlayer(surpriseMusic);
         Canvas l = new LevelCompleteCanvas(this);
         l.setFullScreenMode(true);
@@ -212,7 +212,7 @@ public class UniCornDesh extends MIDlet  implements CommandListener, ItemCommand
         l = null;
     }
 
-    public void showScores() {
+    public void startLevel2() {
         GameScreen form = new GameScreen(this);
         form.startGame();
         form.setFullScreenMode(true);
@@ -237,7 +237,7 @@ public class UniCornDesh extends MIDlet  implements CommandListener, ItemCommand
         form = null;
     }
 
-    public void showPause() {
+    public void showInstructions() {
         InstructionScreen form = new InstructionScreen(this);
         displayManager.setCurrent(form);
         form = null;

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Base for screens with a back button in the bottom-right corner. A release inside it, with strict
- * bounds, starts the game.
+ * bounds, shows the main menu.
  */
 public abstract class BackButtonCanvas extends GameCanvas implements Runnable {
 	protected UniCornDesh game;
@@ -39,7 +39,7 @@ public abstract class BackButtonCanvas extends GameCanvas implements Runnable {
 				&& y < (backButton.getY() + backButton.getHeight())) {
 
 			backPressed = false;
-			game.startGame();
+			game.showMainMenu();
 
 		}
 	}

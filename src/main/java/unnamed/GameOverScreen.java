@@ -11,19 +11,19 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * End screen; the mode chooses where a tap outside the button goes: 1 goes to the main menu, 2 to
- * scores.
+ * End screen; the level chooses where a tap outside the button goes: 1 restarts level 1, 2 restarts
+ * level 2.
  */
 public class GameOverScreen extends Canvas {
 	Timer timer = new Timer();
 	Sprite background;
 	Sprite clickArea;
 	UniCornDesh midlet;
-	int mode;
+	int level;
 	int score;
-	public GameOverScreen(UniCornDesh m, int mode, int score) {
+	public GameOverScreen(UniCornDesh m, int level, int score) {
 		midlet = m;
-		this.mode = mode;
+		this.level = level;
 		this.score = score;
 		try {
 			background = new Sprite(javax.microedition.lcdui.Image.createImage(GameResources.tryAgainBackground));
@@ -73,10 +73,10 @@ public class GameOverScreen extends Canvas {
 			highScore.setRecord(UniCornDesh.playerName, score +"", 10);
 			midlet.showHighScores();
 		}else{
-			if(mode == 1)		
-				midlet.showMainMenu();
-			if(mode == 2)
-				midlet.showScores();
+			if(level == 1)		
+				midlet.startLevel1();
+			if(level == 2)
+				midlet.startLevel2();
 		}
 		super.pointerReleased(x, y);
 	}

@@ -287,7 +287,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 		turboButton.paint(gr);
 		giftBox.paintGift(gr);
 		// Score is drawn into a 50 by 20 buffer and rotated 90 degrees at (201, 350). It always
-		// includes a base of 2500, matching what is passed to showLevel.
+		// includes a base of 2500, matching what is passed to showGameOver.
 		Image buffer = Image.createImage(50, 20);
 		Graphics bufferGraphics = buffer.getGraphics();
 		bufferGraphics.setColor(0x000000);
@@ -556,7 +556,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 		player.advanceFrame();
 		if (player.posX < -50) {
 			running = false;
-			game.showLevel(2, distance + bonusScore + 2500);
+			game.showGameOver(2, distance + bonusScore + 2500);
 
 		}
 

@@ -195,7 +195,7 @@ public class InfoCanvas extends Canvas {
         // things.
         if (x > backButton.getX() && x < backButton.getX() + backButton.getWidth()
                 && y > backButton.getY() && y < backButton.getY() + backButton.getHeight()) {
-            owner.startGame();
+            owner.showMainMenu();
         }
 
         repaint();

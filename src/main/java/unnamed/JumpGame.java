@@ -145,7 +145,7 @@ public class JumpGame extends GameCanvas implements Runnable {
 
 	}
 
-	public void start3() {
+	public void startGame() {
 		running = true;
 		new Thread(this).start();
 	}
@@ -426,7 +426,7 @@ public class JumpGame extends GameCanvas implements Runnable {
 		player.advanceFrame();
 		if (player.posX < -50) {
 			running = false;
-			midlet.showLevel(1,score);
+			midlet.showGameOver(1,score);
 		}
 	}
 
@@ -434,6 +434,6 @@ public class JumpGame extends GameCanvas implements Runnable {
 		String temp = "score = ";
 		System.out.println(temp + score);
 		running = false;
-		midlet.finishGame();
+		midlet.showLevelComplete();
 	}
 }

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Full-screen image shown after a level. Any tap ends the screen and shows the scores.
+ * Full-screen image shown after a level. Any tap ends the screen and starts level 2.
  */
 public class LevelCompleteCanvas extends Canvas {
 	Sprite background;
@@ -37,7 +37,7 @@ public class LevelCompleteCanvas extends Canvas {
 	 * Acts on release rather than press, and on any position.
 	 */
 	protected void pointerReleased(int x, int y) {
-		game.showScores();
+		game.startLevel2();
 		super.pointerReleased(x, y);
 	}
 }

@@ -105,7 +105,7 @@ public class MainMenuCanvas extends GameCanvas implements Runnable {
 	{
 		canvasGraphics = this.getGraphics();
 		// Redraws about every 10 ms until MenuTransitionTask clears running. Nothing here sets it
-		// back to true, so a later start2 call only draws a single frame.
+		// back to true, so a later start call only draws a single frame.
 		while (running) {
 			drawMenu(canvasGraphics);
 			try {
@@ -147,7 +147,7 @@ public class MainMenuCanvas extends GameCanvas implements Runnable {
 	protected void pointerReleased(int x, int y) {
 	}
 
-	public void start2()
+	public void start()
 	//Thread initialiser
 	{
 		new Thread(this).start();
@@ -213,7 +213,7 @@ public class MainMenuCanvas extends GameCanvas implements Runnable {
 			game.showHighScores();
 			break;
 		case 4:
-			game.showPause();
+			game.showInstructions();
 			break;
 		case 5:
 			game.showAbout();

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Shows the splash image and starts the game after 2 seconds by a timer.
+ * Shows the splash image and shows the main menu after 2 seconds by a timer.
  */
 public class SplashScreen extends Canvas {
 	Timer timer = new Timer();

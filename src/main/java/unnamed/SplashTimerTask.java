@@ -3,7 +3,7 @@ package unnamed;
 import java.util.TimerTask;
 
 /**
- * One-shot task that leaves the splash screen by starting the game.
+ * One-shot task that leaves the splash screen by showing the main menu.
  */
 class SplashTimerTask extends TimerTask
 {
@@ -16,6 +16,6 @@ class SplashTimerTask extends TimerTask
 
 	public void run() {
 		splash.timer.cancel();
-		splash.midlet.startGame();		
+		splash.midlet.showMainMenu();		
 	}
 }

@@ -25,7 +25,7 @@ public class LevelsTest {
 
     static JumpGame levelOne() {
         Object before = current();
-        midlet().showMainMenu();
+        midlet().startLevel1();
         final JumpGame level = awaitScreen(JumpGame.class, before);
         await("the first frame", () -> level.score > 0);
         return level;
@@ -33,7 +33,7 @@ public class LevelsTest {
 
     static GameScreen levelTwo() {
         Object before = current();
-        midlet().showScores();
+        midlet().startLevel2();
         final GameScreen level = awaitScreen(GameScreen.class, before);
         await("the first frame", () -> level.distance > 0);
         return level;
@@ -57,7 +57,7 @@ public class LevelsTest {
         }
         GameOverScreen over = awaitScreen(GameOverScreen.class, null);
         assertFalse(level.running);
-        assertEquals(1, over.mode);
+        assertEquals(1, over.level);
         assertEquals(level.score, over.score);
         tap(200, 50);
         awaitScreen(JumpGame.class, level);
@@ -180,7 +180,7 @@ public class LevelsTest {
             level.obstacles[i].active = false;
         }
         GameOverScreen over = awaitScreen(GameOverScreen.class, null);
-        assertEquals(2, over.mode);
+        assertEquals(2, over.level);
         assertEquals(level.distance + level.bonusScore + 2500, over.score);
         tap(200, 50);
         awaitScreen(GameScreen.class, level);
@@ -190,7 +190,7 @@ public class LevelsTest {
     public void savingTheScoreStoresItUnderThePlayersName() {
         Object before = current();
         UniCornDesh.playerName = "Zed";
-        midlet().showLevel(2, 4321);
+        midlet().showGameOver(2, 4321);
         GameOverScreen over = awaitScreen(GameOverScreen.class, before);
         assertTrue("the button is on the screen", over.clickArea.getY() + over.clickArea.getHeight() <= over.getHeight());
         tap(over.clickArea);

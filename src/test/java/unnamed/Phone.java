@@ -82,7 +82,7 @@ public final class Phone {
     /** The main menu, as the back buttons open it. */
     public static MainMenuCanvas menu() {
         Object before = current();
-        midlet().startGame();
+        midlet().showMainMenu();
         return awaitScreen(MainMenuCanvas.class, before);
     }
 
