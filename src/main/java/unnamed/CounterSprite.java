@@ -11,7 +11,7 @@ public class CounterSprite extends Sprite {
     public boolean looped;
     public int maxFrames = 20;
     public int frameCounter;
-    public int holdTime = 70;
+    public int turboSpeed = 70;
 
     public CounterSprite(Image image, int width, int height) {
         super(image, width, height);

@@ -69,7 +69,7 @@ public class GameResources {
 	/**
 	 * Frame delay in ms once play starts, replacing the initial 500 ms.
 	 */
-	public static int slowFrameDelay = 80;
+	public static int playFrameDelay = 80;
 	
 
 }

@@ -42,7 +42,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 	int verticalOffset = 0;
 	public CounterSprite turboButton;
 	boolean turboActive;
-	StageProgression helper;
+	StageProgression progression;
 	Gift giftBox;
 	public int obstacleOffset = 0;
 	final int initialY = 100;
@@ -122,7 +122,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 					.createImage(GameResources.islandBgImage3);
 			giftBox = new Gift(Image.createImage(GameResources.giftBoxImage),
 					16, 16, getWidth());
-			helper = new StageProgression(this);
+			progression = new StageProgression(this);
 
 			background = new Sprite(Image
 					.createImage(GameResources.levelBackground), 240, 400);
@@ -203,7 +203,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 		} catch (Exception e) {
 			System.out.println("g not found");
 		}
-		// Sleeps frameDelay ms each pass. It starts at 500 and drops to slowFrameDelay after a
+		// Sleeps frameDelay ms each pass. It starts at 500 and drops to playFrameDelay after a
 		// little distance, or to 20 during the death animation.
 		while (running) {
 			try {
@@ -305,11 +305,11 @@ public class GameScreen extends GameCanvas implements Runnable {
 		// Only takes effect if speed lands distance inside 20 to 40. With speed 7 this happens at
 		// 21 or 28.
 		if (distance > 20 && distance < 40) {
-			frameDelay = GameResources.slowFrameDelay;
+			frameDelay = GameResources.playFrameDelay;
 		}
 
-		if (distance > helper.spawnDelay) {
-			helper.advance();
+		if (distance > progression.nextStageDistance) {
+			progression.advance();
 		}
 
 		if (distance >= nextFloaterY) {
@@ -432,9 +432,9 @@ public class GameScreen extends GameCanvas implements Runnable {
 
 	private void activateTurbo() {
 		turboButton.looped = false;
-		// Turbo speed is taken from the counter's holdTime. The run loop restores normal speed
+		// Turbo speed is taken from the counter's turboSpeed. The run loop restores normal speed
 		// after one frame.
-		speed = this.turboButton.holdTime;
+		speed = this.turboButton.turboSpeed;
 		turboActive = true;
 
 	}
@@ -466,7 +466,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 	}
 
 	private void checkCollisions() {
-		boolean fallen = false;
+		boolean found = false;
 
 		
 			if (giftBox.visible && player.collidesWith(giftBox, true)) {
@@ -507,7 +507,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 								}
 								player.active = false;
 								player.ready = true;
-								fallen = true;
+								found = true;
 								break obstacleLoop;
 							}
 
@@ -519,7 +519,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 								if (action == false) {
 									player.active = false;
 									player.fallen = true;
-									fallen = true;
+									found = true;
 									obstacles[x].scroll(verticalOffset + x);
 
 									drawScene(graphics);
@@ -534,7 +534,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 				}
 				// No longer active and no landing this frame means the player has fallen.
 				if (!player.active) {
-					if (!fallen) {
+					if (!found) {
 						player.fallen = true;
 						System.out.println("I am falling");
 					}
@@ -569,17 +569,17 @@ public class GameScreen extends GameCanvas implements Runnable {
 	private void applyGiftEffect(int outcome) {
 		switch (outcome) {
 		case 1:
-			bonusScore += giftBox.spawnStep;
+			bonusScore += giftBox.bonusPoints;
 			break;
 		case 2:
-			speed += giftBox.maxCount;
+			speed += giftBox.speedUp;
 			Timer speedReset = new Timer();
-			speedReset.schedule(new SpeedResetTask(this, speedReset), giftBox.interval);
+			speedReset.schedule(new SpeedResetTask(this, speedReset), giftBox.speedUpTime);
 			break;
 		case 3:
-			speed -= giftBox.maxLife;
-			Timer speedBoost = new Timer();
-			speedBoost.schedule(new SpeedResetTask(this, speedBoost), giftBox.duration);
+			speed -= giftBox.slowDown;
+			Timer slowDownReset = new Timer();
+			slowDownReset.schedule(new SpeedResetTask(this, slowDownReset), giftBox.slowDownTime);
 			break;
 		case 4:
 			turboButton.looped = true;

@@ -21,17 +21,17 @@ public class Gift extends Sprite{
 	int giftType = 0;
 	public int minDelay = 900;
 	public int maxDelay = 1200;
-	public int spawnStep = 200;
-	public int maxCount = 3;
-	public long interval = 2000;
-	public int maxLife = 3;
-	public long duration = 2000;
-	public Gift(Image image, int width, int height, int height2) {
+	public int bonusPoints = 200;
+	public int speedUp = 3;
+	public long speedUpTime = 2000;
+	public int slowDown = 3;
+	public long slowDownTime = 2000;
+	public Gift(Image image, int width, int height, int screenWidth) {
 		super(image, width, height);
 		visible = false;
 		giftActive = false;
-		// height2 is halved and 30 is added: with 240 this gives startX = 150.
-		startX = height2/2+30;
+		// screenWidth is halved and 30 is added: with 240 this gives startX = 150.
+		startX = screenWidth/2+30;
 	}
 	public void move(int levelScrollX, int levelScrollY) {
 		this.setFrame(frameIndex);

@@ -231,7 +231,7 @@ public class JumpGame extends GameCanvas implements Runnable {
 		score += scrollSpeed;
 		// For scores between 21 and 39, the frame delay changes from the starting 500 ms.
 		if (score > 20 && score < 40) {
-			sleepMs = GameResources.slowFrameDelay;
+			sleepMs = GameResources.playFrameDelay;
 		}
 		if (score >= nextCloudY) {
 			for (int i = 0; i < 2; i++) {

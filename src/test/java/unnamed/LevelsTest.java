@@ -92,9 +92,9 @@ public class LevelsTest {
             level.turboButton.looped = false;
             level.turboButton.maxFrames = 1000;
             BooleanSupplier[] effects = {
-                () -> level.bonusScore == gift.spawnStep,
-                () -> level.speed == normal + gift.maxCount,
-                () -> level.speed == normal - gift.maxLife,
+                () -> level.bonusScore == gift.bonusPoints,
+                () -> level.speed == normal + gift.speedUp,
+                () -> level.speed == normal - gift.slowDown,
                 () -> level.turboButton.looped};
             // Gifts float at jump height: this one comes at the top of a jump.
             await("a landing", () -> !level.player.active);
@@ -130,10 +130,10 @@ public class LevelsTest {
         tap(level.turboButton);
         await("turbo", () -> level.turboActive);
         int distance = level.distance;
-        assertEquals(level.turboButton.holdTime, level.speed);
+        assertEquals(level.turboButton.turboSpeed, level.speed);
         await("one frame", () -> !level.turboActive);
         assertEquals(normal, level.speed);
-        assertEquals(distance + level.turboButton.holdTime, level.distance);
+        assertEquals(distance + level.turboButton.turboSpeed, level.distance);
         assertFalse(level.turboButton.looped);
     }
 
@@ -157,7 +157,7 @@ public class LevelsTest {
         final GameScreen level = levelTwo();
         final Island first = level.obstacles[1];
         final Island second = level.obstacles[2];
-        level.helper.spawnDelay = 0; // stage 1 on the next frame, before the next island
+        level.progression.nextStageDistance = 0; // stage 1 on the next frame, before the next island
         await("stage 1", () -> level.obstacleOffset == 15);
         final Island[] spawned = new Island[1];
         await("an island spawned after it", () -> {

@@ -105,15 +105,15 @@ public class RulesTest {
             int speed = level.speed;
             int[] delays = {2000, 3000, 4000, 5500, 7500, 10000, 20000, 40000};
             for (int i = 0; i < delays.length; i++) {
-                level.helper.advance();
-                assertEquals(delays[i], level.helper.spawnDelay);
+                level.progression.advance();
+                assertEquals(delays[i], level.progression.nextStageDistance);
             }
             assertEquals(speed + 6, level.speed);
             assertEquals(normal + 6, GameResources.normalSpeed);
             assertEquals(140, level.maxGap);
             assertEquals(100, level.obstacleOffset);
             assertEquals(5, level.turboButton.maxFrames);
-            assertEquals(90, level.turboButton.holdTime);
+            assertEquals(90, level.turboButton.turboSpeed);
         } finally {
             GameResources.normalSpeed = normal;
         }
