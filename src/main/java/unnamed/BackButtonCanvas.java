@@ -12,7 +12,7 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public abstract class BackButtonCanvas extends GameCanvas implements Runnable {
 	protected UniCornDesh game;
-	public boolean backPressed;
+	public boolean redraw;
 	public Sprite backButton;
 
 	protected BackButtonCanvas(UniCornDesh game) {
@@ -38,7 +38,7 @@ public abstract class BackButtonCanvas extends GameCanvas implements Runnable {
 				&& y > backButton.getY()
 				&& y < (backButton.getY() + backButton.getHeight())) {
 
-			backPressed = false;
+			redraw = false;
 			game.showMainMenu();
 
 		}

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Static help screen drawn from its own thread; it repaints only while backPressed is set, so one
+ * Static help screen drawn from its own thread; it repaints only while redraw is set, so one
  * pass normally draws it once.
  */
 public class InstructionScreen extends BackButtonCanvas {
@@ -25,7 +25,7 @@ public class InstructionScreen extends BackButtonCanvas {
 	public InstructionScreen(UniCornDesh m) {
 		super(m);
 		// Set before the thread starts so run() enters its loop and draws at least one frame.
-		backPressed = true;
+		redraw = true;
 		try {
 			background = new Sprite(Image.createImage(GameResources.infoBackground));
 			background.setPosition(0, 0);
@@ -46,9 +46,9 @@ public class InstructionScreen extends BackButtonCanvas {
 		graphics = getGraphics();
 
 		// Clears the flag before drawing, so another redraw happens only if something sets
-		// backPressed again during the 10 ms sleep.
-		while (backPressed) {
-			backPressed = false;
+		// redraw again during the 10 ms sleep.
+		while (redraw) {
+			redraw = false;
 
 			drawInstructions(graphics);
 

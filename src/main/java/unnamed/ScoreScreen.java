@@ -4,7 +4,6 @@ import game.UniCornDesh;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.lcdui.game.Sprite;
 
 public class ScoreScreen extends BackButtonCanvas {
@@ -16,11 +15,8 @@ public class ScoreScreen extends BackButtonCanvas {
     public ScoreScreen(UniCornDesh parent) {
         super(parent);
 
-        // The last assignment leaves backPressed true so the render loop in run runs at least
-        // once.
-        super.backPressed = true;
-        super.backPressed = false;
-        super.backPressed = true;
+        // Set so the render loop in run runs at least once.
+        redraw = true;
 
         try {
 
@@ -40,8 +36,8 @@ public class ScoreScreen extends BackButtonCanvas {
         g = getGraphics();
         // The flag is cleared on each pass, so the loop repeats only while something else sets it
         // true again.
-        while (super.backPressed) {
-            super.backPressed = false;
+        while (redraw) {
+            redraw = false;
             try {
                 drawScoreboard(g);
                 Thread.sleep(10);
@@ -83,7 +79,7 @@ public class ScoreScreen extends BackButtonCanvas {
 
         super.backButton.paint(g);
 
-        ((GameCanvas) this).flushGraphics();
+        flushGraphics();
     }
 
     protected void pointerReleased(int x, int y) {

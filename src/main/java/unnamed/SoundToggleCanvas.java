@@ -28,7 +28,7 @@ public class SoundToggleCanvas extends BackButtonCanvas {
     public SoundToggleCanvas(UniCornDesh game) {
         super(game);
         settings = new ScoreStore();
-        backPressed = true;
+        redraw = true;
         try {
             background =
                     new Sprite(Image.createImage(GameResources.soundBackground));
@@ -116,15 +116,15 @@ public class SoundToggleCanvas extends BackButtonCanvas {
     }
 
     /**
-     * backPressed is set to true in the constructor and cleared on the first pass, so this loop
+     * redraw is set to true in the constructor and cleared on the first pass, so this loop
      * draws once unless other code sets the flag again.
      */
     public void run() {
         graphics = getGraphics();
-        while (backPressed) {
+        while (redraw) {
 
             // repaint while a redraw is requested
-            backPressed = false;
+            redraw = false;
             paintAll(graphics);
             try {
                 Thread.sleep(10);
