@@ -7,8 +7,8 @@ class ClearFlagTask extends TimerTask {
     final Gift owner;
     final Timer timer;
 
-    ClearFlagTask(Gift ghost, Timer timer) {
-        owner = ghost;
+    ClearFlagTask(Gift gift, Timer timer) {
+        owner = gift;
         this.timer = timer;
     }
 

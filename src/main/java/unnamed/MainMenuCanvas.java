@@ -197,7 +197,7 @@ public class MainMenuCanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private void activateSelected() {
+	void activateSelected() {
 
 		// Codes match those passed in pointerPressed, 1 to 6 from top to bottom. Zero means
 		// nothing is selected and does nothing.
@@ -223,12 +223,5 @@ public class MainMenuCanvas extends GameCanvas implements Runnable {
 			break;
 		}
 
-	}
-
-	/**
-	 * Package-level entry so MenuTransitionTask can reach the private activateSelected.
-	 */
-	static void triggerSelection(MainMenuCanvas menu) {
-		menu.activateSelected();
 	}
 }

@@ -19,6 +19,6 @@ class MenuTransitionTask extends TimerTask {
 	public void run() {
 		timer.cancel();
 		menu.running = false;
-		MainMenuCanvas.triggerSelection(menu);
+		menu.activateSelected();
 	}
 }

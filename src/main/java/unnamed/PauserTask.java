@@ -12,6 +12,6 @@ class PauserTask extends TimerTask
 	}
 
 	public void run() {
-		SoundToggleCanvas.applyPendingOf(owner);
+		owner.applyPending();
 	}
 }

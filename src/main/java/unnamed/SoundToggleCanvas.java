@@ -89,7 +89,7 @@ public class SoundToggleCanvas extends BackButtonCanvas {
      * Runs on the timer thread. Turning sound off stops only bgMusic; other players that are
      * already playing keep going.
      */
-    private void applyPending() {
+    void applyPending() {
         switch (pendingAction) {
             case 1:
                 settings.setRecord("sound", "1", 11);
@@ -106,13 +106,6 @@ public class SoundToggleCanvas extends BackButtonCanvas {
                 break;
         }
         paintAll(getGraphics());
-    }
-
-    /**
-     * Package-level entry so PauserTask can reach the private applyPending.
-     */
-    static void applyPendingOf(SoundToggleCanvas canvas) {
-        canvas.applyPending();
     }
 
     /**

@@ -41,17 +41,10 @@ public class SplashCanvas extends Canvas {
         }
     }
 
-    private void finish() {
+    void finish() {
         timer.cancel();
         // display the next screen
         owner.showIntro();
-    }
-
-    /**
-     * Package-level entry so ResetScoreTask can reach the private finish.
-     */
-    static void finishFor(SplashCanvas splash) {
-        splash.finish();
     }
 
     /**
