@@ -78,8 +78,7 @@ public class UniCornDesh extends MIDlet  implements CommandListener, ItemCommand
     }
 
     public void showAbout() {
-        InfoCanvas f = null;
-        f = new InfoCanvas(this, "ABOUT US", this);
+        InfoCanvas f = new InfoCanvas(this, "ABOUT US", this);
         f.setText(" Enjoy with the simple \n but exciting game of \n Unicorn Desh with \n great fun. \n Copyright 2013 \n Example Studio \n Division of Example \n Training, Example City \n For more details please \n contact us at \n www.studio.example \n Unicorn Desh Version 1.0.0 \n Disclaimer: \n This application is purely \n for fun & Entertainment. \n Any resemblances with \n our application should be \n considered  as  merely \n coincident and unintentional. \n\n PRIVACY POLICY \n"
                 + "what information do we collect? \n We collect information from you when you complete your game we take your name for displaying score by your name.\n "
                 + "What do we use information for?\n We use information only for saving the score of user by his name \n  How do we protect your information?\n  Even though we only take user’s name then too we take variety of measures to protect the information of user\n Do we use cookies?\n No, we do not use cookies\n"
@@ -103,16 +102,14 @@ public class UniCornDesh extends MIDlet  implements CommandListener, ItemCommand
     }
 
     public void showSplash(int period) {
-        Canvas splash;
-        splash = new SplashCanvas(this, period);
+        Canvas splash = new SplashCanvas(this, period);
         splash.setFullScreenMode(true);
         displayManager.setCurrent(splash);
         splash = null;
     }
 
     public void showIntro() {
-        Canvas splash;
-        splash = new SplashScreen(this);
+        Canvas splash = new SplashScreen(this);
         splash.setFullScreenMode(true);
         displayManager.setCurrent(splash);
         splash = null;

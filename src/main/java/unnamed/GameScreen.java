@@ -78,7 +78,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 		graphics.setColor(0, 0, 0);
 		graphics.fillRect(0, 0, getWidth(), getHeight());
 		graphics.setColor(255, 255, 255);
-		graphics.drawString("Click to resume", 20, 20, 20);
+		graphics.drawString("Click to resume", 20, 20, Graphics.TOP | Graphics.LEFT);
 		flushGraphics();
 		super.hideNotify();
 	}
@@ -477,7 +477,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 
 				giftBox.visible = false;
 
-				int outcome = (game.randomInt(1, 5));
+				int outcome = game.randomInt(1, 5);
 				giftBox.activate(outcome);
 				applyGiftEffect(outcome);
 				

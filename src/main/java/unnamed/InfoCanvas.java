@@ -42,7 +42,7 @@ public class InfoCanvas extends Canvas {
         this.listener = listener;
         setFullScreenMode(true);
         try {
-            backgroundImage = Image.createImage("/info_bg.jpg");
+            backgroundImage = Image.createImage(GameResources.infoBackground);
             backButton =
                     new Sprite(Image.createImage(GameResources.backButtonImage));
             backButton.setPosition(getWidth() - backButton.getWidth(),
@@ -91,7 +91,7 @@ public class InfoCanvas extends Canvas {
             // visibleEnd records the first line that was not drawn, which is what the scroll-down
             // check uses.
             while (i < lineCount && y + lineHeight < screenHeight - 60) {
-                System.out.println(new StringBuffer("aform").append(lines[i]).toString());
+                System.out.println("aform" + lines[i]);
                 // This compares references, so only the interned literal "HIGH SCORE" gets centred
                 // lines.
                 if (title == "HIGH SCORE") {
@@ -178,7 +178,7 @@ public class InfoCanvas extends Canvas {
 
     // touch screen controls for the info canvas
     public void pointerPressed(int x, int y) {
-        System.out.println(new StringBuffer("Info X").append(x).append("Info Y").append(y).toString());
+        System.out.println("Info X" + x + "Info Y" + y);
         // The left arrow area scrolls down even though downArrow is drawn at x 40; these hit boxes
         // match the drawn arrow positions.
         if (x > 35 && x < 75 && y > 345 && y < 393)

@@ -431,8 +431,7 @@ public class JumpGame extends GameCanvas implements Runnable {
 	}
 
 	private void gameOver() {
-		String temp = "score = ";
-		System.out.println(temp + score);
+		System.out.println("score = " + score);
 		running = false;
 		midlet.showLevelComplete();
 	}

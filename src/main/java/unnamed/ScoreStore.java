@@ -64,7 +64,6 @@ public class ScoreStore {
 
     public void loadRecords() {
         try {
-            int nId = 0;
             int recLength = recordStore.getNextRecordID();
             // getNextRecordID is one past the last ID, so with 11 records stored this caps reading
             // at the ten score slots.
@@ -109,9 +108,6 @@ public class ScoreStore {
 
     public void sortRecords() {
 
-        for (int i = 1; i <= count; i++) {
-
-        }
         System.out.println("total = " + count);
         // Capped at 19 so index i stays inside the 20-slot array with 1-based use.
         if (count > 19)
