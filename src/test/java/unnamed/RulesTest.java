@@ -103,10 +103,10 @@ public class RulesTest {
         try {
             GameScreen level = new GameScreen(midlet());
             int speed = level.speed;
-            int[] delays = {2000, 3000, 4000, 5500, 7500, 10000, 20000, 40000};
-            for (int i = 0; i < delays.length; i++) {
+            int[] distances = {2000, 3000, 4000, 5500, 7500, 10000, 20000, 40000};
+            for (int i = 0; i < distances.length; i++) {
                 level.progression.advance();
-                assertEquals(delays[i], level.progression.nextStageDistance);
+                assertEquals(distances[i], level.progression.nextStageDistance);
             }
             assertEquals(speed + 6, level.speed);
             assertEquals(normal + 6, GameResources.normalSpeed);
